@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API: a stack's meta, with or without a display name.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+    private final String displayName;
+
+    public ItemMeta(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public boolean hasDisplayName() {
+        return displayName != null;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}
