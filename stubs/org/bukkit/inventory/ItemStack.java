@@ -14,10 +14,6 @@ public class ItemStack {
         this.meta = meta;
     }
 
-    public ItemStack(String type, int amount) {
-        this(type, amount, null);
-    }
-
     public String getType() {
         return type;
     }
