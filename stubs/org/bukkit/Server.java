@@ -60,7 +60,7 @@ public class Server {
         Item logs = new Item(world, new ItemStack("Oak Log", 3, null), 5, 64, 5);
         Item merger = new Item(world, new ItemStack("Oak Log", 2, null), 5, 64, 5);
         server.fire(new ItemMergeEvent(merger, logs), logs);
-        logs.getItemStack().setAmount(5);
+        logs.getItemStack().setAmount(logs.getItemStack().getAmount() + merger.getItemStack().getAmount());
         world.remove(merger);
         Item near = new Item(world, new ItemStack("Apple", 3, null), 10, 64, 0);
         Item far = new Item(world, new ItemStack("Apple", 4, null), 40, 64, 0);
