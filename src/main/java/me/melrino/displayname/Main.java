@@ -58,7 +58,7 @@ public final class Main extends JavaPlugin implements Listener {
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int curamt = item.getItemStack().getAmount();
-                    int length = Integer.toString(curamt).length() + 3;
+                    int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
                     }
@@ -82,7 +82,7 @@ public final class Main extends JavaPlugin implements Listener {
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int curamt = item.getItemStack().getAmount();
-                    int length = Integer.toString(curamt).length() + 3;
+                    int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
                     }
@@ -112,7 +112,7 @@ public final class Main extends JavaPlugin implements Listener {
         List<Character> charss = new ArrayList<>();
         StringBuilder newname = new StringBuilder();
         int curamt = item.getItemStack().getAmount();
-        int length = Integer.toString(curamt).length() + 3;
+        int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
         if (item.getName().contains(" x")) {
             for (char c : chars) {
                 charss.add(c);
@@ -153,7 +153,7 @@ public final class Main extends JavaPlugin implements Listener {
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int curamt = item.getItemStack().getAmount();
-                    int length = Integer.toString(curamt).length() + 3;
+                    int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
                     }
@@ -177,7 +177,7 @@ public final class Main extends JavaPlugin implements Listener {
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int curamt = item.getItemStack().getAmount();
-                    int length = Integer.toString(curamt).length() + 3;
+                    int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
                     }
