@@ -57,7 +57,6 @@ public final class Main extends JavaPlugin implements Listener {
                     char[] chars = item.getName().toCharArray();
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
-                    int curamt = item.getItemStack().getAmount();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
@@ -81,7 +80,6 @@ public final class Main extends JavaPlugin implements Listener {
                     char[] chars = item.getName().toCharArray();
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
-                    int curamt = item.getItemStack().getAmount();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
@@ -111,7 +109,6 @@ public final class Main extends JavaPlugin implements Listener {
         char[] chars = item.getName().toCharArray();
         List<Character> charss = new ArrayList<>();
         StringBuilder newname = new StringBuilder();
-        int curamt = item.getItemStack().getAmount();
         int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
         if (item.getName().contains(" x")) {
             for (char c : chars) {
@@ -152,7 +149,6 @@ public final class Main extends JavaPlugin implements Listener {
                     char[] chars = item.getName().toCharArray();
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
-                    int curamt = item.getItemStack().getAmount();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
@@ -176,7 +172,6 @@ public final class Main extends JavaPlugin implements Listener {
                     char[] chars = item.getName().toCharArray();
                     List<Character> charss = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
-                    int curamt = item.getItemStack().getAmount();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
                         charss.add(c);
