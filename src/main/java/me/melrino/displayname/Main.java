@@ -132,8 +132,7 @@ public final class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
         Player p = e.getPlayer();
-        List<Entity> entities;
-        entities = p.getNearbyEntities(25, 25, 25);
+        List<Entity> entities = p.getNearbyEntities(25, 25, 25);
         List<Item> items = new ArrayList<>();
         for (Entity en : entities) {
             if (en instanceof Item) {
