@@ -55,17 +55,17 @@ public final class Main extends JavaPlugin implements Listener {
                     item.setCustomNameVisible(true);
                 } else if (item.getName().contains(" x")) {
                     char[] chars = item.getName().toCharArray();
-                    List<Character> charss = new ArrayList<>();
+                    List<Character> charList = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
-                        charss.add(c);
+                        charList.add(c);
                     }
                     // strip the trailing " x<amount>" from the current name
                     for (int i = item.getName().length() - 1; i > item.getName().length() - length; i--) {
-                        charss.remove(i);
+                        charList.remove(i);
                     }
-                    for (char c : charss) {
+                    for (char c : charList) {
                         newname.append(c);
                     }
                     int amt = item.getItemStack().getAmount();
@@ -78,17 +78,17 @@ public final class Main extends JavaPlugin implements Listener {
             } else {
                 if (item.getName().contains(" x")) {
                     char[] chars = item.getName().toCharArray();
-                    List<Character> charss = new ArrayList<>();
+                    List<Character> charList = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
-                        charss.add(c);
+                        charList.add(c);
                     }
                     // strip the trailing " x<amount>" from the current name
                     for (int i = item.getName().length() - 1; i > item.getName().length() - length; i--) {
-                        charss.remove(i);
+                        charList.remove(i);
                     }
-                    for (char c : charss) {
+                    for (char c : charList) {
                         newname.append(c);
                     }
                     int amt = item.getItemStack().getAmount();
@@ -107,18 +107,18 @@ public final class Main extends JavaPlugin implements Listener {
         Item merger = e.getEntity();
         Item item = e.getTarget();
         char[] chars = item.getName().toCharArray();
-        List<Character> charss = new ArrayList<>();
+        List<Character> charList = new ArrayList<>();
         StringBuilder newname = new StringBuilder();
         int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
         if (item.getName().contains(" x")) {
             for (char c : chars) {
-                charss.add(c);
+                charList.add(c);
             }
             // strip the trailing " x<amount>" from the current name
             for (int i = item.getName().length() - 1; i > item.getName().length() - length; i--) {
-                charss.remove(i);
+                charList.remove(i);
             }
-            for (char c : charss) {
+            for (char c : charList) {
                 newname.append(c);
             }
         } else {
@@ -146,17 +146,17 @@ public final class Main extends JavaPlugin implements Listener {
                     item.setCustomNameVisible(true);
                 } else if (item.getName().contains(" x")) {
                     char[] chars = item.getName().toCharArray();
-                    List<Character> charss = new ArrayList<>();
+                    List<Character> charList = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
-                        charss.add(c);
+                        charList.add(c);
                     }
                     // strip the trailing " x<amount>" from the current name
                     for (int i = item.getName().length() - 1; i > item.getName().length() - length; i--) {
-                        charss.remove(i);
+                        charList.remove(i);
                     }
-                    for (char c : charss) {
+                    for (char c : charList) {
                         newname.append(c);
                     }
                     int amt = item.getItemStack().getAmount();
@@ -169,17 +169,17 @@ public final class Main extends JavaPlugin implements Listener {
             } else {
                 if (item.getName().contains(" x")) {
                     char[] chars = item.getName().toCharArray();
-                    List<Character> charss = new ArrayList<>();
+                    List<Character> charList = new ArrayList<>();
                     StringBuilder newname = new StringBuilder();
                     int length = item.getName().length() - item.getName().lastIndexOf(" x") + 1;
                     for (char c : chars) {
-                        charss.add(c);
+                        charList.add(c);
                     }
                     // strip the trailing " x<amount>" from the current name
                     for (int i = item.getName().length() - 1; i > item.getName().length() - length; i--) {
-                        charss.remove(i);
+                        charList.remove(i);
                     }
-                    for (char c : charss) {
+                    for (char c : charList) {
                         newname.append(c);
                     }
                     int amt = item.getItemStack().getAmount();
